@@ -1,0 +1,42 @@
+package com.bradanix.binding;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.os.SystemClock;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class FlurryToolkitTest
+{
+	@Test
+	public void timedEventIsReportedWithItsDurationInTheSession()
+	{
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+		FlurryToolkit.startSession("key", activity);
+		FlurryToolkit.logTimedEvent("level");
+		ShadowSystemClock.advanceBy(Duration.ofMillis(1500));
+		FlurryToolkit.endTimedEvent("level");
+		FlurryToolkit.endTimedEvent("never_started");
+		FlurryToolkit.endSession(activity);
+
+		List<String> messages = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Flurry"))
+			messages.add(item.msg);
+		assertEquals(Arrays.asList("session started for key", "event level", "timed event level ended after 1500 ms",
+				"session ended for key with 1 events"), messages);
+	}
+}
