@@ -14,9 +14,7 @@ public class Chartboost
 	private static final String TAG = "Chartboost";
 	private static final Chartboost sharedChartboost = new Chartboost();
 
-	private Activity activity;
 	private String appId;
-	private String appSignature;
 	private ChartboostDelegate delegate;
 	private final Set<String> cachedLocations = new HashSet<String>();
 
@@ -27,9 +25,7 @@ public class Chartboost
 
 	public void onCreate(Activity activity, String appId, String appSignature, ChartboostDelegate delegate)
 	{
-		this.activity = activity;
 		this.appId = appId;
-		this.appSignature = appSignature;
 		this.delegate = delegate;
 		cachedLocations.clear();
 		Log.i(TAG, "created for " + appId);

@@ -25,12 +25,12 @@ public class ChartboostNetworkTest
 		AdvertisementWrapperBinding.Internal_Init("ChartboostNetwork");
 	}
 
-	private static List<String> chartboostLog()
+	/** The messages logged under the tag so far. */
+	static List<String> logOf(String tag)
 	{
 		List<String> messages = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Chartboost"))
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
 			messages.add(item.msg);
-		ShadowLog.clear();
 		return messages;
 	}
 
@@ -43,7 +43,7 @@ public class ChartboostNetworkTest
 
 		assertEquals(Arrays.asList("created for app",
 				"interstitial shown at Default for app (loaded)", "interstitial cached at Default for app",
-				"interstitial shown at Default for app (from cache)", "interstitial cached at Default for app"), chartboostLog());
+				"interstitial shown at Default for app (from cache)", "interstitial cached at Default for app"), logOf("Chartboost"));
 	}
 
 	@Test
@@ -51,7 +51,7 @@ public class ChartboostNetworkTest
 	{
 		AdvertisementWrapperBinding.Internal_Register("ChartboostNetwork", "app");
 
-		assertTrue(chartboostLog().isEmpty());
+		assertTrue(logOf("Chartboost").isEmpty());
 	}
 
 	@Test
@@ -59,12 +59,12 @@ public class ChartboostNetworkTest
 	{
 		AdvertisementWrapperBinding.Internal_Register("ChartboostNetwork", "app:sig");
 		AdvertisementWrapperBinding.Internal_Stop();
-		chartboostLog();
+		ShadowLog.clear();
 
 		Chartboost.sharedChartboost().showInterstitial();
-		assertTrue(chartboostLog().isEmpty());
+		assertTrue(logOf("Chartboost").isEmpty());
 
 		AdvertisementWrapperBinding.Internal_ShowInterstitial();
-		assertEquals("interstitial shown at Default for app (loaded)", chartboostLog().get(0));
+		assertEquals("interstitial shown at Default for app (loaded)", logOf("Chartboost").get(0));
 	}
 }

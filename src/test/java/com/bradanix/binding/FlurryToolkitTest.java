@@ -5,15 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +28,7 @@ public class FlurryToolkitTest
 		FlurryToolkit.endTimedEvent("never_started");
 		FlurryToolkit.endSession(activity);
 
-		List<String> messages = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Flurry"))
-			messages.add(item.msg);
 		assertEquals(Arrays.asList("session started for key", "event level", "timed event level ended after 1500 ms",
-				"session ended for key with 1 events"), messages);
+				"session ended for key with 1 events"), ChartboostNetworkTest.logOf("Flurry"));
 	}
 }
