@@ -147,7 +147,8 @@ public class ChartboostNetwork implements IAdvertisingNetwork
 		stopCalled = false;
 		
 		// appKey must be "appId:appSignature", and any further pieces are ignored. With fewer than
-		// two pieces, Create returns before the SDK is set up and chartBoost stays null.
+		// two pieces, Create returns before the SDK is set up and chartBoost stays null; the network
+		// then shows no interstitials, and Start and Destroy do nothing.
 		String[] token = appKey.split(":");
 
 		if(token.length >= 2)
@@ -200,7 +201,7 @@ public class ChartboostNetwork implements IAdvertisingNetwork
 	@Override
 	public boolean CanShowInterstitial()
 	{
-		return canShowInterstitial;
+		return canShowInterstitial && appId != null;
 	}
 	
 	@Override
@@ -212,6 +213,11 @@ public class ChartboostNetwork implements IAdvertisingNetwork
 	@Override
 	public void Start()
 	{
+		if(appId == null)
+		{
+			return;
+		}
+
 		unityActivity.runOnUiThread(new Runnable()
 		{
 			@Override
@@ -251,6 +257,11 @@ public class ChartboostNetwork implements IAdvertisingNetwork
 	@Override
 	public void Destroy()
 	{
+		if(appId == null)
+		{
+			return;
+		}
+
 		unityActivity.runOnUiThread(new Runnable()
 		{
 			@Override

@@ -30,9 +30,9 @@ public class NativeToolkit
 		// number of buttons is 0 based
 		int numberOfButtons = buttons.length - 1;
 
-		// The dialog appears only when at least two labels are given. A second button is added
-		// only when there are three or more labels.
-		if(numberOfButtons >= 1)
+		// The dialog appears when at least one label is given. A second button is added when there
+		// are two or more labels.
+		if(numberOfButtons >= 0)
 		{
 			alertDialogBuilder = new AlertDialog.Builder(context);
 			
@@ -51,7 +51,7 @@ public class NativeToolkit
 				}
 			});
 			
-			if(numberOfButtons > 1)
+			if(numberOfButtons >= 1)
 			{
 				alertDialogBuilder.setNegativeButton(buttons[1], new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id)
@@ -63,14 +63,15 @@ public class NativeToolkit
 				});
 			}
 		
+			final AlertDialog.Builder builder = alertDialogBuilder;
             ((Activity)context).runOnUiThread(new Runnable()
 			{
 				@Override
 				public void run()
 				{
 					// The context must be an Activity. The dialog is built and shown on its UI
-					// thread from the builder field, which a later call replaces.
-					alertDialog = alertDialogBuilder.create();
+					// thread from this call's builder, even when a later call has replaced the field.
+					alertDialog = builder.create();
 					alertDialog.show();
 				}
             });

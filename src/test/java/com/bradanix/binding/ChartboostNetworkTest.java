@@ -47,9 +47,12 @@ public class ChartboostNetworkTest
 	}
 
 	@Test
-	public void parameterWithoutColonLeavesTheSdkNotSetUp()
+	public void parameterWithoutColonLeavesTheSdkNotSetUpAndLaterCallsDoNothing()
 	{
 		AdvertisementWrapperBinding.Internal_Register("ChartboostNetwork", "app");
+		AdvertisementWrapperBinding.Internal_Start();
+		AdvertisementWrapperBinding.Internal_ShowInterstitial();
+		AdvertisementWrapperBinding.Internal_Destroy();
 
 		assertTrue(logOf("Chartboost").isEmpty());
 	}

@@ -1,12 +1,12 @@
 package com.bradanix.binding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ public class NativeToolkitTest
 
 	private String press(int button)
 	{
-		toolkit.showAlertWithTitleMessageAndButtons(activity, "Rate us", "Like it?", new String[] { "Yes", "Later", "" });
+		toolkit.showAlertWithTitleMessageAndButtons(activity, "Rate us", "Like it?", new String[] { "Yes", "Later" });
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return ShadowLog.getLogsForTag("Unity").get(0).msg;
@@ -40,11 +40,13 @@ public class NativeToolkitTest
 	}
 
 	@Test
-	public void fewerThanTwoLabelsShowNoDialog()
+	public void oneLabelShowsOneButton()
 	{
-		toolkit.showAlertWithTitleMessageAndButtons(activity, "Rate us", "Like it?", new String[] { "Yes" });
+		toolkit.showAlertWithTitleMessageAndButtons(activity, "Saved", "Your game is saved.", new String[] { "OK" });
 		shadowOf(Looper.getMainLooper()).idle();
 
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("OK", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText());
+		assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
 	}
 }
