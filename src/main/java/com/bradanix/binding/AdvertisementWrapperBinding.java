@@ -14,9 +14,9 @@ public class AdvertisementWrapperBinding
 	 * Expects colon-separated class names. It must run before Internal_Register, which ignores
 	 * unlisted names.
 	 */
-	public static void Internal_Init(String netowrkNamesString)
+	public static void Internal_Init(String networkNamesString)
 	{
-		AdvertisementWrapper.SharedManager().SetNetworkNames(netowrkNamesString);
+		AdvertisementWrapper.SharedManager().SetNetworkNames(networkNamesString);
 	}
 
 	/**
