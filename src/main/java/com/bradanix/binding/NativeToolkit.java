@@ -27,12 +27,11 @@ public class NativeToolkit
 
 	public void showAlertWithTitleMessageAndButtons(Context context, String title, String message, String[] buttons)
 	{
-		// number of buttons is 0 based
-		int numberOfButtons = buttons.length - 1;
+		int lastButtonIndex = buttons.length - 1;
 
 		// The dialog appears when at least one label is given. A second button is added when there
 		// are two or more labels.
-		if(numberOfButtons >= 0)
+		if(lastButtonIndex >= 0)
 		{
 			alertDialogBuilder = new AlertDialog.Builder(context);
 			
@@ -51,7 +50,7 @@ public class NativeToolkit
 				}
 			});
 			
-			if(numberOfButtons >= 1)
+			if(lastButtonIndex >= 1)
 			{
 				alertDialogBuilder.setNegativeButton(buttons[1], new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id)
