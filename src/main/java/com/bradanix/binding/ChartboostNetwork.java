@@ -193,7 +193,7 @@ public class ChartboostNetwork implements IAdvertisingNetwork
 	}
 	
 	@Override
-	public void ShowReward(String signalName)
+	public void ShowReward(String rewardMomentName)
 	{
 		
 	}
